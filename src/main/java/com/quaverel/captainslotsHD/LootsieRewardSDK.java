@@ -248,7 +248,7 @@ public class LootsieRewardSDK {
 	}
 	
 	/**
-	 * Exceptions are logged and swallowed, so the callback and the native result may never arrive.
+	 * An exception is logged and reported to the callback as a failure.
 	 */
 	public static void lootsieRedeemReward( String email, String rewardId, IRedeemReward IRedeemReward) {
 		try {
@@ -256,6 +256,7 @@ public class LootsieRewardSDK {
 		} catch (Exception e) {
 			Logs.e(TAG, "redeemReward: Some Unexpected exception");
 			e.printStackTrace();
+			IRedeemReward.onRedeemFailed(LootsieGlobals.LOOTSIE_SEQUENCE_RESULT.REDEMPTION_SEQUENCE_FAILURE, e.toString());
 		}
 	}
 	

@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.lootsie.sdk.lootsiehybrid.LootsieEngine;
+
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -45,6 +47,10 @@ public class LootsieRewardSDKTest extends StartedGame {
 		LootsieRewardSDK.redeemReward("a@b.c", "r1");
 		assertEquals(Arrays.asList("LootsieRewardSDK 1 false|a@b.c|0", REWARDS, "LootsieRewardSDK 4 null"),
 				received());
+
+		LootsieEngine.reset();
+		LootsieRewardSDK.redeemReward("a@b.c", "r1");
+		assertEquals(Arrays.asList("LootsieRewardSDK 5 null"), received());
 	}
 
 	@Test

@@ -64,8 +64,14 @@ public class LootsieEngine {
 		callback.onLootsieSuccess();
 	}
 
-	/** A redemption registers the email with the account and takes the reward's cost from it. */
+	/**
+	 * A redemption registers the email with the account and takes the reward's cost from it. It
+	 * goes through the service, so it throws while the engine is not running.
+	 */
 	public static void redeemReward(String email, String rewardId, IRedeemReward callback) {
+		if (!instance.running) {
+			throw new IllegalStateException("Lootsie engine is not running");
+		}
 		User user = instance.user;
 		Reward reward = null;
 		for (Reward each : instance.rewards) {
@@ -76,7 +82,7 @@ public class LootsieEngine {
 		LOOTSIE_SEQUENCE_RESULT result;
 		if (email == null || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
 			result = LOOTSIE_SEQUENCE_RESULT.REDEMPTION_SEQUENCE_FAILURE_INVALID_EMAIL;
-		} else if (!instance.running || reward == null) {
+		} else if (reward == null) {
 			result = LOOTSIE_SEQUENCE_RESULT.REDEMPTION_SEQUENCE_FAILURE;
 		} else if (user.totalLp < reward.lp) {
 			result = LOOTSIE_SEQUENCE_RESULT.REDEMPTION_SEQUENCE_FAILURE_NOT_AFFORDABLE;
