@@ -196,7 +196,6 @@ public class FaceBookPlugin {
 				AccessToken accessToken = AccessToken.getCurrentAccessToken();
 				// Without a token nothing is requested and native gets no user-info callback.
 				if (accessToken != null) {
-					accessToken.getPermissions().toString();
 					strPermission = accessToken.getPermissions().toString();
 					Log.i(TAG, "Request: /me/ Permission: "+strPermission);
 					
@@ -481,11 +480,10 @@ public class FaceBookPlugin {
 	public static void inviteFriends(String[] strArray) {
 		if(isSDKConfigEnabe()) {
 				Log.i(TAG, "inviteFriends");
-				final String[] newStrArray = strArray;
 				sInstance.mActivity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-								sInstance.FBinviteFriends(newStrArray);
+								sInstance.FBinviteFriends(strArray);
 						}
 				});
 		}
