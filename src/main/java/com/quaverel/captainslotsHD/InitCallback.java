@@ -30,7 +30,5 @@ public class InitCallback implements IInitializationCallback {
     @Override
     public void onInitFailure() {
         Log.e(TAG, "InitCallback: onInitFailure");
-        if (activity == null) {
-        }
     }
 }

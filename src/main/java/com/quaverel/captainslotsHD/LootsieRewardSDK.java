@@ -38,7 +38,7 @@ public class LootsieRewardSDK {
 	
 	static AchievementReachedCallback achievementReachedCallback =  new AchievementReachedCallback(); 
 
-	static InternalRedeemRewardCallback redeemReachedCallback = new InternalRedeemRewardCallback(); 
+	static InternalRedeemRewardCallback redeemRewardCallback = new InternalRedeemRewardCallback(); 
 	
 	static class AchievementReachedCallback implements IAchievementReached{
 		public void onLootsieBarClosed() {
@@ -148,11 +148,6 @@ public class LootsieRewardSDK {
 		Lootsie.setActivityContext(activity);
 		// This overwrites any earlier setConfig value with the resource flag.
 		initConfig(false);
-		
-		if ( !isSDKConfigEnabe() ) {
-			
-		}
-	
 	}
 	
 	public static void getUserRewards(){
@@ -176,7 +171,7 @@ public class LootsieRewardSDK {
 			}	    	
 		}
 		
-	};
+	}
 	
 	/**
 	 * This is set only by initLootsieRewardSDK.
@@ -195,9 +190,9 @@ public class LootsieRewardSDK {
  
 	public static void lootsieInitData() {
 		boolean readyToCallLootsie = LootsieEngine.isRunning();
-		boolean SDKEnabe = isSDKConfigEnabe();
+		boolean sdkEnabled = isSDKConfigEnabe();
 		// Nothing is sent until the engine is running and the flag is on.
-		if ( readyToCallLootsie && SDKEnabe ) {
+		if ( readyToCallLootsie && sdkEnabled ) {
 			
 			getUserAccount();
 			
@@ -243,20 +238,20 @@ public class LootsieRewardSDK {
 	public static void redeemReward(String email,String rewardIdStr) {
 
 		if ( isSDKConfigEnabe() ) {
-			lootsieRedeemReward(email, rewardIdStr, redeemReachedCallback);
+			lootsieRedeemReward(email, rewardIdStr, redeemRewardCallback);
 		}
 	}
 	
 	/**
 	 * An exception is logged and reported to the callback as a failure.
 	 */
-	public static void lootsieRedeemReward( String email, String rewardId, IRedeemReward IRedeemReward) {
+	public static void lootsieRedeemReward( String email, String rewardId, IRedeemReward callback) {
 		try {
-			LootsieEngine.redeemReward(email, rewardId, IRedeemReward);
+			LootsieEngine.redeemReward(email, rewardId, callback);
 		} catch (Exception e) {
 			Logs.e(TAG, "redeemReward: Some Unexpected exception");
 			e.printStackTrace();
-			IRedeemReward.onRedeemFailed(LootsieGlobals.LOOTSIE_SEQUENCE_RESULT.REDEMPTION_SEQUENCE_FAILURE, e.toString());
+			callback.onRedeemFailed(LootsieGlobals.LOOTSIE_SEQUENCE_RESULT.REDEMPTION_SEQUENCE_FAILURE, e.toString());
 		}
 	}
 	
