@@ -49,7 +49,7 @@ public class AppLovinSDK {
 			// The SDK is initialized before the first preload, and the advertising-id lookup
 			// starts last.
 			AppLovinSdk.initializeSdk(activity);
-			onLoadPressed();
+			preloadAd();
 			initIDFA();
 		}
 	}
@@ -59,7 +59,7 @@ public class AppLovinSDK {
 	 * Creates the interstitial once, then reuses it. Each call starts a new preload whose result
 	 * is only logged.
 	 */
-	private static void onLoadPressed()
+	private static void preloadAd()
     {
 		
 		if (isSDKConfigEnabe()) {

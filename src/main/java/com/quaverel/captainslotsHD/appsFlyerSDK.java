@@ -56,8 +56,8 @@ public class appsFlyerSDK  {
 				AppsFlyerLib.setCustomerUserId(uid);
 	            Map<String, Object> eventValue = new HashMap<String, Object>();
 	            // A null email becomes "null", e.g. "null,<gmail>".
-	            String contat_mailString = new StringBuilder(String.valueOf(fbemail)).append(",").append(gmail).toString();
-	            eventValue.put("email",contat_mailString);
+	            String contactMailString = new StringBuilder(String.valueOf(fbemail)).append(",").append(gmail).toString();
+	            eventValue.put("email",contactMailString);
 	            AppsFlyerLib.trackEvent(context, "login", eventValue);
 		    	Log.d(logTag, "login uid="+uid);
 			}catch(Exception e){
